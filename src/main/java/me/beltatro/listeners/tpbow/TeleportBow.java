@@ -1,0 +1,50 @@
+package me.beltatro.listeners.tpbow;
+
+import java.io.File;
+
+import me.beltatro.ArrowTrails;
+import me.beltatro.commands.BowsCommands;
+import me.beltatro.listeners.PlayerQuitE;
+
+import net.minecraft.server.v1_8_R3.EnumParticle;
+
+import org.bukkit.Material;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.ProjectileHitEvent;
+
+public class TeleportBow implements Listener {
+
+	private static ArrowTrails plugin;
+	private static FileConfiguration myEP;
+	public TeleportBow(ArrowTrails arrowTrails) {
+		myEP = arrowTrails.loadConfigUTF8("particledata.yml",new File(arrowTrails.getDataFolder(),"data/particledata.yml"));
+		plugin = arrowTrails;
+	}
+	@EventHandler
+	public void onProjectileHits(final ProjectileHitEvent e) {
+		if ((e.getEntity() instanceof Arrow)) {
+			if ((e.getEntity().getShooter() instanceof Player)) {
+				Arrow arrow = (Arrow) e.getEntity();
+				Player player = (Player) arrow.getShooter();
+				if((player.getInventory().getItemInHand().getType().equals(Material.BOW))&&player.getInventory().getItemInHand().hasItemMeta()&&player.getInventory().getItemInHand().getItemMeta().hasLore()&&player.getInventory().getItemInHand().getItemMeta().getLore().contains(BowsCommands.itemlore)) {
+					e.getEntity().remove();
+					player.teleport(arrow.getLocation().setDirection(player.getLocation().getDirection()));
+					ArrowTrails.getArrowTrails().removeTrail(player);
+					if(myEP.contains("Players."+player.getUniqueId())) {
+						ArrowTrails.getArrowTrails().addTrail(player, EnumParticle.valueOf(myEP.getString("Players."+player.getUniqueId()+".particle")));
+					    myEP.set("Players."+player.getUniqueId(), null);
+					    myEP = plugin.loadConfigUTF8("particledata.yml",new File(plugin.getDataFolder(),"data/particledata.yml"));
+					    PlayerQuitE.ReloadOnQuit();
+					}
+				}
+			}
+		}
+	}
+	public static void EPDataReload() {
+		myEP = plugin.loadConfigUTF8("particledata.yml",new File(plugin.getDataFolder(),"data/particledata.yml"));
+	}
+}
