@@ -23,7 +23,6 @@ import me.beltatro.listeners.tpbow.TeleportBow;
 import me.beltatro.menu.InventoryAPI;
 import me.beltatro.menu.InventoryClickListeners;
 import me.beltatro.updatechecker.UpdateCheck;
-import me.beltatro.utf.UTF8Config;
 
 import net.minecraft.server.v1_8_R3.EnumParticle;
 
@@ -77,7 +76,7 @@ public class ArrowTrails extends JavaPlugin {
 	public void onEnable(){
 		
 		// bow.yml is needed for the teleport bow recipe below
-		myBows = UTF8Config.loadConfiguration(this, "bow.yml", new File(this.getDataFolder(), "bow.yml"));
+		myBows = this.loadConfigUTF8("bow.yml", new File(this.getDataFolder(), "bow.yml"));
 		tpbow = new ItemStack(Material.BOW, 1);
 		ItemMeta im = tpbow.getItemMeta();
 		// Name and lore come from Bows.TPBows in bow.yml; itemlore keeps the coloured lore for
@@ -123,12 +122,12 @@ public class ArrowTrails extends JavaPlugin {
 			}	
 
 		}.runTaskTimerAsynchronously(this, 0, 1);
-		myConfig = UTF8Config.loadConfiguration(this, "message.yml", new File(this.getDataFolder(), "message.yml"));
-		myBows = UTF8Config.loadConfiguration(this, "bow.yml", new File(this.getDataFolder(), "bow.yml"));
-		myEP = UTF8Config.loadConfiguration(this, "particledata.yml", new File(this.getDataFolder(), "data/particledata.yml"));
+		myConfig = this.loadConfigUTF8("message.yml", new File(this.getDataFolder(), "message.yml"));
+		myBows = this.loadConfigUTF8("bow.yml", new File(this.getDataFolder(), "bow.yml"));
+		myEP = this.loadConfigUTF8("particledata.yml", new File(this.getDataFolder(), "data/particledata.yml"));
 		// The flag is read as text; only the exact value "true" loads data.yml.
 		if(getConfig().getString("bow-data").equals("true")){
-			myData = UTF8Config.loadConfiguration(this, "data.yml", new File(this.getDataFolder(), "data.yml"));
+			myData = this.loadConfigUTF8("data.yml", new File(this.getDataFolder(), "data.yml"));
 		}
 
 	}
@@ -145,13 +144,13 @@ public class ArrowTrails extends JavaPlugin {
 	 */
 	public void reloadConfig(){
 		super.reloadConfig();
-		myConfig = UTF8Config.loadConfiguration(this, "message.yml", new File(this.getDataFolder(), "message.yml"));
-		myBows = UTF8Config.loadConfiguration(this, "bow.yml", new File(this.getDataFolder(), "bow.yml"));
+		myConfig = this.loadConfigUTF8("message.yml", new File(this.getDataFolder(), "message.yml"));
+		myBows = this.loadConfigUTF8("bow.yml", new File(this.getDataFolder(), "bow.yml"));
 	}
 	
 	public void reloadDataConfig(){
 		if(getConfig().getString("bow-data").equals("true")){
-		myData = UTF8Config.loadConfiguration(this, "data.yml", new File(this.getDataFolder(), "data.yml"));
+		myData = this.loadConfigUTF8("data.yml", new File(this.getDataFolder(), "data.yml"));
 		}
 	}
 	
@@ -164,6 +163,7 @@ public class ArrowTrails extends JavaPlugin {
 		YamlConfiguration config = new YamlConfiguration();
 		try {
 			if (!file.exists()) {
+				file.getParentFile().mkdirs();
 				file.createNewFile();
 				InputStream fromJar = getResource(resource);
 				if (fromJar != null) {

@@ -5,6 +5,8 @@ import java.util.stream.Collectors;
 
 import me.beltatro.ArrowTrails;
 import me.beltatro.listeners.CraftListener;
+import me.beltatro.listeners.PlayerQuitE;
+import me.beltatro.listeners.tpbow.TPBowShoot;
 import me.beltatro.listeners.tpbow.TeleportBow;
 import me.beltatro.menu.InventoryAPI;
 import me.beltatro.menu.InventoryClickListeners;
@@ -60,6 +62,7 @@ public class EffektCommand implements CommandExecutor{
 			else if(args[0].equalsIgnoreCase("reload")){
 				if(main.getConfig().getString("bow-data").equals("true")){
 					main.reloadDataConfig();
+					myData = main.loadConfigUTF8("data.yml", new File(main.getDataFolder(), "data.yml"));
 				}
 				// Refreshes the static message and bow caches held by other classes before this
 				// instance's own copies; menus are rebuilt last.
@@ -67,7 +70,10 @@ public class EffektCommand implements CommandExecutor{
 				InventoryAPI.reloadMsg();
 				InventoryClickListeners.reloadMsg();
 				CraftListener.BowsReload();
+				BowsCommands.BowsReload();
+				TPBowShoot.BowsReload();
 				TeleportBow.EPDataReload();
+				PlayerQuitE.ReloadOnQuit();
 				main.reloadConfig();
 				myBows = main.loadConfigUTF8("bow.yml", new File(main.getDataFolder(), "bow.yml"));
 				myEP = main.loadConfigUTF8("particledata.yml", new File(main.getDataFolder(), "data/particledata.yml"));
@@ -91,7 +97,6 @@ public class EffektCommand implements CommandExecutor{
 				return true;
 			}
 			else if(args[0].equalsIgnoreCase("give")){
-				myEP.set("Players." + p.getUniqueId() + ".particle", args[1].replace(" ", "_").toUpperCase());
 				sender.sendMessage(p.getUniqueId() + "");
 				myEP = main.loadConfigUTF8("particledata.yml", new File(main.getDataFolder(), "data/particledata.yml"));
 				try{
@@ -100,6 +105,10 @@ public class EffektCommand implements CommandExecutor{
 					// /arroweffect list.
 					EnumParticle e = EnumParticle.valueOf(args[1].replace(" ", "_").toUpperCase());
 					ArrowTrails.getArrowTrails().addTrail(p, e);
+					myEP.set("Players." + p.getUniqueId() + ".particle", e.name());
+					myEP.save(new File(main.getDataFolder(), "data/particledata.yml"));
+					TeleportBow.EPDataReload();
+					PlayerQuitE.ReloadOnQuit();
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', myConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', myConfig.getString("give-effect")));
 				}catch(Exception ex){
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', myConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', myConfig.getString("particle-not")) + " " + args[1].toLowerCase().toUpperCase());

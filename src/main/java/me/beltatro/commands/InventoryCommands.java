@@ -4,7 +4,6 @@ import java.io.File;
 
 import me.beltatro.ArrowTrails;
 import me.beltatro.menu.InventoryAPI;
-import me.beltatro.utf.UTF8Config;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -27,7 +26,7 @@ public class InventoryCommands implements CommandExecutor {
     private static ArrowTrails main;
     public InventoryCommands(InventoryAPI inventoryApi, ArrowTrails main) {
         this.inventoryApi = inventoryApi;
-        myConfig = UTF8Config.loadConfiguration(main, "message.yml", new File(main.getDataFolder(), "message.yml"));
+        myConfig = main.loadConfigUTF8("message.yml", new File(main.getDataFolder(), "message.yml"));
         InventoryCommands.main = main;
     }
 
@@ -55,6 +54,6 @@ public class InventoryCommands implements CommandExecutor {
     }
     
     public static void reloadMsg(){
-        myConfig = UTF8Config.loadConfiguration(main, "message.yml", new File(main.getDataFolder(), "message.yml"));
+        myConfig = main.loadConfigUTF8("message.yml", new File(main.getDataFolder(), "message.yml"));
     }
 }

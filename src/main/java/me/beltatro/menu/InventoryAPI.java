@@ -9,7 +9,6 @@ import java.util.stream.Collectors;
 
 import me.beltatro.ArrowTrails;
 import me.beltatro.menu.helper.Menu;
-import me.beltatro.utf.UTF8Config;
 
 import net.minecraft.server.v1_8_R3.EnumParticle;
 
@@ -114,6 +113,6 @@ public class InventoryAPI {
         }).findFirst().orElse(null);
     }
 	public static void reloadMsg() {
-		myConfig = UTF8Config.loadConfiguration(main, "message.yml",new File(main.getDataFolder(),"message.yml"));
+		myConfig = main.loadConfigUTF8("message.yml",new File(main.getDataFolder(),"message.yml"));
 	}
 }

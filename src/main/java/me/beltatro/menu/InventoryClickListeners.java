@@ -4,7 +4,6 @@ import java.io.File;
 
 import me.beltatro.ArrowTrails;
 import me.beltatro.menu.helper.Menu;
-import me.beltatro.utf.UTF8Config;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -79,6 +78,6 @@ public class InventoryClickListeners implements Listener {
         }
     }
     public static void reloadMsg() {
-		myConfig = UTF8Config.loadConfiguration(main, "message.yml",new File(main.getDataFolder(),"message.yml"));
+		myConfig = main.loadConfigUTF8("message.yml",new File(main.getDataFolder(),"message.yml"));
 	}
 }

@@ -53,7 +53,7 @@ public class TPBowShoot implements Listener {
 	private void setMetadata(Projectile prj, String key, Object value, Plugin plugin) {
 	    prj.setMetadata(key, new FixedMetadataValue(plugin, value));
 	}
-	private static void BowsReload() {
+	public static void BowsReload() {
 		myConfig = plugin.loadConfigUTF8("message.yml",new File(plugin.getDataFolder(),"message.yml"));
 		myBows = plugin.loadConfigUTF8("bow.yml", new File(plugin.getDataFolder(),"bow.yml"));
 		

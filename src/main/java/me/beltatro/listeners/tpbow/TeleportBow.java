@@ -3,7 +3,6 @@ package me.beltatro.listeners.tpbow;
 import java.io.File;
 
 import me.beltatro.ArrowTrails;
-import me.beltatro.commands.BowsCommands;
 import me.beltatro.listeners.PlayerQuitE;
 
 import net.minecraft.server.v1_8_R3.EnumParticle;
@@ -30,7 +29,7 @@ public class TeleportBow implements Listener {
 			if ((e.getEntity().getShooter() instanceof Player)) {
 				Arrow arrow = (Arrow) e.getEntity();
 				Player player = (Player) arrow.getShooter();
-				if((player.getInventory().getItemInHand().getType().equals(Material.BOW))&&player.getInventory().getItemInHand().hasItemMeta()&&player.getInventory().getItemInHand().getItemMeta().hasLore()&&player.getInventory().getItemInHand().getItemMeta().getLore().contains(BowsCommands.itemlore)) {
+				if((player.getInventory().getItemInHand().getType().equals(Material.BOW))&&player.getInventory().getItemInHand().hasItemMeta()&&player.getInventory().getItemInHand().getItemMeta().hasLore()&&player.getInventory().getItemInHand().getItemMeta().getLore().contains(plugin.itemlore)) {
 					e.getEntity().remove();
 					player.teleport(arrow.getLocation().setDirection(player.getLocation().getDirection()));
 					ArrowTrails.getArrowTrails().removeTrail(player);

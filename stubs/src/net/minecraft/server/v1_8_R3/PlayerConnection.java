@@ -1,0 +1,16 @@
+// Stand-in for the Minecraft server's API: a player's connection; what it is sent, the player gets.
+package net.minecraft.server.v1_8_R3;
+
+import org.bukkit.entity.Player;
+
+public class PlayerConnection {
+	private final Player player;
+
+	public PlayerConnection(Player player) {
+		this.player = player;
+	}
+
+	public void sendPacket(Packet packet) {
+		player.sendMessage(packet.toString());
+	}
+}
