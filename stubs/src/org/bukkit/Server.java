@@ -118,15 +118,14 @@ public class Server {
 		case "cmd":
 			String message = text.substring(text.indexOf('/'));
 			String[] words = message.substring(1).split(" ");
-			if (p == null) {
-				dispatch(console, words[0], Arrays.copyOfRange(words, 1, words.length));
-				break;
+			if (p != null) {
+				PlayerCommandPreprocessEvent pre = new PlayerCommandPreprocessEvent(p, message);
+				pluginManager.callEvent(pre);
+				if (pre.isCancelled()) {
+					break;
+				}
 			}
-			PlayerCommandPreprocessEvent pre = new PlayerCommandPreprocessEvent(p, message);
-			pluginManager.callEvent(pre);
-			if (!pre.isCancelled()) {
-				dispatch(p, words[0], Arrays.copyOfRange(words, 1, words.length));
-			}
+			dispatch(p == null ? console : p, words[0], Arrays.copyOfRange(words, 1, words.length));
 			break;
 		case "item":
 			p.getInventory().addItem(new ItemStack(Material.valueOf(w[2].toUpperCase()), w.length > 3 ? Integer.parseInt(w[3]) : 1));

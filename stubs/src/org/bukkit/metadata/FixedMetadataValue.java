@@ -9,9 +9,4 @@ public class FixedMetadataValue {
 	public FixedMetadataValue(Plugin owner, Object value) {
 		this.value = value;
 	}
-
-	@Override
-	public String toString() {
-		return String.valueOf(value);
-	}
 }
