@@ -7,9 +7,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.beltatro.arrows.OkTrail;
 import me.beltatro.commands.BowsCommands;
@@ -48,7 +48,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class ArrowTrails extends JavaPlugin {
 	
-	private Map<UUID, OkTrail> players = new HashMap<>();
+	private Map<UUID, OkTrail> players = new ConcurrentHashMap<>();
 	/**
 	 * Set in onEnable, so getArrowTrails returns null before the plugin is enabled.
 	 */

@@ -13,6 +13,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -207,9 +208,15 @@ public class ArrowTrailsTest {
 		write("bow.yml", "Bows: {TPBows: {name: Yay, lore: Uzak, permission: tp}}");
 		start();
 		run("join Steve op", "cmd Steve /arroweffect give flame", "craft Steve" + GRID, "shoot Steve");
+		// The arrow, not the bow in hand when it lands, tells a teleport shot.
+		PlayerInventory inventory = Bukkit.getPlayer("Steve").getInventory();
+		ItemStack tpbow = inventory.getItemInHand();
+		inventory.setItem(0, new ItemStack(Material.BOW));
 		assertEquals("[Steve] teleported to 5.0, 70.0, -3.0 facing (0.0, 0.0, 1.0)", run("land Steve 5 70 -3", "tick"));
-		Bukkit.getPlayer("Steve").getInventory().setItem(0, new ItemStack(Material.BOW));
+		assertTrue("the pearl riding the arrow is gone", server.world.items.get(0).isDead());
 		assertTrue(run("shoot Steve", "tick").endsWith("[Steve] particle FLAME at 5.0, 70.0, -3.0"));
+		inventory.setItem(0, tpbow);
+		assertEquals("", run("land Steve 9 70 9"));
 	}
 
 	@Test

@@ -24,6 +24,14 @@ public class Projectile extends Entity {
 		this.passenger = passenger;
 	}
 
+	public Entity getPassenger() {
+		return passenger;
+	}
+
+	public boolean hasMetadata(String key) {
+		return metadata.containsKey(key);
+	}
+
 	public void setMetadata(String key, FixedMetadataValue value) {
 		metadata.put(key, value);
 	}

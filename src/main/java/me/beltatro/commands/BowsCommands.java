@@ -35,6 +35,10 @@ public class BowsCommands implements CommandExecutor{
         this.inventoryApi = inventoryApi;
     }
     public boolean onCommand(CommandSender sender,Command command, String label, String[] args) {
+        // Returning false for non-players makes Bukkit show the command's usage text.
+        if (!(sender instanceof Player)) {
+            return false;
+        }
         Player p = (Player)sender;
         // Requires both operator status and arroweffect.admin.
         if (sender.isOp() && p.hasPermission("arroweffect.admin")) {

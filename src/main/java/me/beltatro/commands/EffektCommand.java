@@ -97,6 +97,9 @@ public class EffektCommand implements CommandExecutor{
 				return true;
 			}
 			else if(args[0].equalsIgnoreCase("give")){
+				if(args.length < 2){
+					return false;
+				}
 				sender.sendMessage(p.getUniqueId() + "");
 				myEP = main.loadConfigUTF8("particledata.yml", new File(main.getDataFolder(), "data/particledata.yml"));
 				try{
@@ -116,6 +119,9 @@ public class EffektCommand implements CommandExecutor{
 				}
 				}
 				else if(args[0].equalsIgnoreCase("giveplayer")){
+					if(args.length < 3){
+						return false;
+					}
 					// Syntax is giveplayer <particle> <player>: the player name is args[2] and the
 					// particle is args[1].
 					Player target = Bukkit.getPlayer(args[2]);

@@ -7,7 +7,6 @@ import me.beltatro.listeners.PlayerQuitE;
 
 import net.minecraft.server.v1_8_R3.EnumParticle;
 
-import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Player;
@@ -29,8 +28,11 @@ public class TeleportBow implements Listener {
 			if ((e.getEntity().getShooter() instanceof Player)) {
 				Arrow arrow = (Arrow) e.getEntity();
 				Player player = (Player) arrow.getShooter();
-				if((player.getInventory().getItemInHand().getType().equals(Material.BOW))&&player.getInventory().getItemInHand().hasItemMeta()&&player.getInventory().getItemInHand().getItemMeta().hasLore()&&player.getInventory().getItemInHand().getItemMeta().getLore().contains(plugin.itemlore)) {
+				if(arrow.hasMetadata("tpbow")) {
 					e.getEntity().remove();
+					if(arrow.getPassenger() != null) {
+						arrow.getPassenger().remove();
+					}
 					player.teleport(arrow.getLocation().setDirection(player.getLocation().getDirection()));
 					ArrowTrails.getArrowTrails().removeTrail(player);
 					if(myEP.contains("Players."+player.getUniqueId())) {
