@@ -55,7 +55,7 @@ public class BowsCommands implements CommandExecutor{
                     itemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',myBows.getString("Bows.TPBows.name")));
                     itemmeta.setLore(Arrays.asList(itemlore));
                     item.setItemMeta(itemmeta);
-                    p.getInventory().addItem(new ItemStack[] { new ItemStack(item) });
+                    p.getInventory().addItem(item);
             }
             else {                  
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', myConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&',myConfig.getString("error-cmd")));

@@ -114,7 +114,7 @@ public class EffektCommand implements CommandExecutor{
 					PlayerQuitE.ReloadOnQuit();
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', myConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', myConfig.getString("give-effect")));
 				}catch(Exception ex){
-						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', myConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', myConfig.getString("particle-not")) + " " + args[1].toLowerCase().toUpperCase());
+						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', myConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', myConfig.getString("particle-not")) + " " + args[1].toUpperCase());
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', myConfig.getString("prefix")) + "/arroweffect list");
 				}
 				}
@@ -131,7 +131,7 @@ public class EffektCommand implements CommandExecutor{
 						EnumParticle e = EnumParticle.valueOf(args[1].replace(" ", "_").toUpperCase());
 						ArrowTrails.getArrowTrails().addTrail(target, e);
 					}catch(Exception ex){
-						p.sendMessage(ChatColor.translateAlternateColorCodes('&', myConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', myConfig.getString("particle-not")) + " " + args[1].toLowerCase().toUpperCase());
+						p.sendMessage(ChatColor.translateAlternateColorCodes('&', myConfig.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', myConfig.getString("particle-not")) + " " + args[1].toUpperCase());
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', myConfig.getString("prefix")) + "/arroweffect list");
 					}
 					}
@@ -165,7 +165,6 @@ public class EffektCommand implements CommandExecutor{
         		text = text + ", " + ep.name();
         	}       
         }   
-        text = String.valueOf(text);
         player.sendMessage(ChatColor.translateAlternateColorCodes('&', myConfig.getString("prefix")) + ChatColor.RED + " /arroweffect give <particle>");
         player.sendMessage(ChatColor.YELLOW + text);
 	}

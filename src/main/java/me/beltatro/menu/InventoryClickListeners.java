@@ -72,10 +72,8 @@ public class InventoryClickListeners implements Listener {
             return;
         }
 
-        {
-            Menu menu = inventoryApi.getMenuByTitle(title);
-            menu.triggerAction(e.getRawSlot(), e);
-        }
+        Menu menu = inventoryApi.getMenuByTitle(title);
+        menu.triggerAction(e.getRawSlot(), e);
     }
     public static void reloadMsg() {
 		myConfig = main.loadConfigUTF8("message.yml",new File(main.getDataFolder(),"message.yml"));

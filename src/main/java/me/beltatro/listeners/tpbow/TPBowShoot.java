@@ -40,8 +40,7 @@ public class TPBowShoot implements Listener {
 		    		 setMetadata(arrow,"tpbow","",plugin);
 			            final Item item = p.getWorld().dropItem(p.getLocation(), new ItemStack(Material.ENDER_PEARL));
 			            arrow.setPassenger(item);
-			            EnumParticle ep = EnumParticle.PORTAL;
-    					ArrowTrails.getArrowTrails().addTrail(p, ep);
+    					ArrowTrails.getArrowTrails().addTrail(p, EnumParticle.PORTAL);
 		            p.updateInventory();
 		    	 }else {
 		    	    		e.setCancelled(true);

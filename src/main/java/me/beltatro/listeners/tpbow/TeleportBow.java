@@ -24,8 +24,8 @@ public class TeleportBow implements Listener {
 	}
 	@EventHandler
 	public void onProjectileHits(final ProjectileHitEvent e) {
-		if ((e.getEntity() instanceof Arrow)) {
-			if ((e.getEntity().getShooter() instanceof Player)) {
+		if (e.getEntity() instanceof Arrow) {
+			if (e.getEntity().getShooter() instanceof Player) {
 				Arrow arrow = (Arrow) e.getEntity();
 				Player player = (Player) arrow.getShooter();
 				if(arrow.hasMetadata("tpbow")) {
