@@ -48,7 +48,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class ArrowTrails extends JavaPlugin {
 	
-	private Map<UUID, OkTrail> players = new ConcurrentHashMap<>();
+	private Map<UUID, OkTrail> trails = new ConcurrentHashMap<>();
 	/**
 	 * Set in onEnable, so getArrowTrails returns null before the plugin is enabled.
 	 */
@@ -116,7 +116,7 @@ public class ArrowTrails extends JavaPlugin {
 		new BukkitRunnable() {
 			@Override
 			public void run() {
-				for(OkTrail t : players.values()){
+				for(OkTrail t : trails.values()){
 					t.tick();
 				}
 			}	
@@ -208,20 +208,20 @@ public class ArrowTrails extends JavaPlugin {
 	 * Replaces any trail the player already has.
 	 */
 	public void addTrail(Player player, EnumParticle ep) {
-		this.players.put(player.getUniqueId(), new OkTrail(ep));
+		this.trails.put(player.getUniqueId(), new OkTrail(ep));
 	}
 
 	public OkTrail getTrail(Player player){
-		return this.players.get(player.getUniqueId());
+		return this.trails.get(player.getUniqueId());
 	}
 
 	public boolean hasTrail(Player player){
-		return this.players.containsKey(player.getUniqueId());
+		return this.trails.containsKey(player.getUniqueId());
 	}
 	public static ArrowTrails getArrowTrails(){
 		return arrowTrails;
 	}
 	public void removeTrail(Player player) {
-		this.players.remove(player.getUniqueId());
+		this.trails.remove(player.getUniqueId());
 	}
 }
